@@ -525,7 +525,13 @@ public final class MainFrame extends javax.swing.JFrame implements ClipboardOwne
                     }
                 } 
                 
-                new MainFrame().setVisible(true);
+                MainFrame frame = new MainFrame();
+                frame.setVisible(true);
+
+                // a single argument other than -debug is an activation code or link
+                if ((args.length == 1) && !args[0].equals("-debug")) {
+                    frame.activationMode(args[0]);
+                }
             }
         });
     }

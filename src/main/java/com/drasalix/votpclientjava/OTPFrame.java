@@ -836,4 +836,31 @@ public final class OTPFrame extends JFrame implements ClipboardOwner {
         byte[] encrypted = appPrefs.getByteArray(STORE_VALUE_NAME, stringToByteArray(""));
         return byteArrayToString(Protector.decrypt(encrypted));
     }    
+
+    /**
+     * @param args the command line arguments
+     */
+    public static void main(String args[]) {
+        if ((args.length == 1) && (args[0].equals("-debug"))) {
+            Utils.setLoggingActive(true);
+            Utils.logLine("Debugging active...");
+        }
+
+        /* Create and display the form */
+        java.awt.EventQueue.invokeLater(new Runnable() {
+            public void run() {
+
+                // make the interface look and feel like the underlying OS
+                try {
+                    javax.swing.UIManager.setLookAndFeel(javax.swing.UIManager.getSystemLookAndFeelClassName());
+                } catch (Exception ex) {
+                    if (Utils.getLogger() != null) {
+                        ex.printStackTrace(Utils.getLogger());
+                    }
+                }
+
+                new OTPFrame().setVisible(true);
+            }
+        });
+    }
 }
