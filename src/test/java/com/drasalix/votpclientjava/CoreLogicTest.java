@@ -27,7 +27,7 @@ class CoreLogicTest extends GuiTestSupport {
     void passcodeIsRc4OfChallengeUnderSeedAndPinKey() throws Exception {
         String seed = "f1e2d3c4b5a69788";
         String pin = "Pa$s12";
-        String challenge = "98765432";
+        String challenge = "87654321";
 
         // key: both seed halves, the PIN, then the seed's first and last byte
         byte[] seedBytes = HexFormat.of().parseHex(seed);
