@@ -3,6 +3,8 @@ package com.drasalix.votpclientjava;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.drasalix.vsl.votpcore.vOTPCore;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
@@ -32,6 +34,16 @@ import org.junit.jupiter.api.BeforeEach;
  * closed after it, and modal dialogs answered from the test thread.
  */
 public abstract class GuiTestSupport {
+
+    static final String SEED = "1a2b3c4d5e6f7a8b";
+    static final String PIN = "abc123";
+    static final String CHALLENGE = "12345678";
+    // RC4 over the challenge with the key Encryptor builds, worked out apart from the code
+    static final String PASSCODE = "4632a3b5";
+
+    static void storeId(String name, String seed) {
+        Settings.saveId("", name, new vOTPCore().EncryptSeed(seed), true);
+    }
 
     @BeforeEach
     void clearPreferences() throws Exception {

@@ -23,8 +23,6 @@ import org.junit.jupiter.api.Test;
  */
 class MainFrameScreensTest extends GuiTestSupport {
 
-    static final String SEED = OtpFrameTest.SEED;
-
     static String storedSeed(String name) {
         return new vOTPCore().DecryptSeed(Settings.getIds().get(name));
     }
@@ -50,8 +48,8 @@ class MainFrameScreensTest extends GuiTestSupport {
 
     @Test
     void manageIdsListsDeletesAndReturns() throws Exception {
-        StartsTest.storeId("Home", SEED);
-        StartsTest.storeId("Work", SEED);
+        storeId("Home", SEED);
+        storeId("Work", SEED);
         MainFrame frame = startMainFrame();
         content(frame, PinPanel.class);
         later(((JMenuItem) field(frame, "jMenuItemManageIds"))::doClick);
@@ -76,7 +74,7 @@ class MainFrameScreensTest extends GuiTestSupport {
 
     @Test
     void namingRefusesExistingIgnoresBlankAndRenames() throws Exception {
-        StartsTest.storeId("Work", SEED);
+        storeId("Work", SEED);
         MainFrame frame = startMainFrame();
         later(frame::idManagementMode);
         IdManagementPanel manage = content(frame, IdManagementPanel.class);
@@ -151,8 +149,8 @@ class MainFrameScreensTest extends GuiTestSupport {
 
     @Test
     void selectIdMenuSwitchesCurrentId() throws Exception {
-        StartsTest.storeId("Home", SEED);
-        StartsTest.storeId("Work", SEED);
+        storeId("Home", SEED);
+        storeId("Work", SEED);
         MainFrame frame = startMainFrame();
         JMenu select = field(frame, "jMenuSelectId");
         JMenuItem home = onEdt(() -> {
@@ -174,13 +172,13 @@ class MainFrameScreensTest extends GuiTestSupport {
 
     @Test
     void passcodeMatchesOtpFrameAndIsCopied() throws Exception {
-        StartsTest.storeId("Work", SEED);
+        storeId("Work", SEED);
         MainFrame frame = startMainFrame();
-        type(find(content(frame, PinPanel.class), JPasswordField.class), OtpFrameTest.PIN);
+        type(find(content(frame, PinPanel.class), JPasswordField.class), PIN);
         JTextField challenge = find(content(frame, ChallengePanel.class), JTextField.class);
         type(challenge, "1234567a");
         answer(text("challengeBad_msgBoxLabel"));
-        type(challenge, OtpFrameTest.CHALLENGE);
+        type(challenge, CHALLENGE);
 
         OtpPanel otp = content(frame, OtpPanel.class);
         String passcode = onEdt(() -> find(otp, JTextField.class).getText());
@@ -191,7 +189,7 @@ class MainFrameScreensTest extends GuiTestSupport {
 
         OTPFrame other = startOtpFrame();
         enterSeed(other, SEED);
-        assertEquals(otpFramePasscode(other, OtpFrameTest.PIN, OtpFrameTest.CHALLENGE), passcode);
+        assertEquals(otpFramePasscode(other, PIN, CHALLENGE), passcode);
     }
 
     @Test

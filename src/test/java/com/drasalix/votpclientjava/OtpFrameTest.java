@@ -15,12 +15,6 @@ import org.junit.jupiter.api.Test;
  */
 class OtpFrameTest extends GuiTestSupport {
 
-    static final String SEED = "1a2b3c4d5e6f7a8b";
-    static final String PIN = "abc123";
-    static final String CHALLENGE = "12345678";
-    // RC4 over the challenge with the key Encryptor builds, worked out apart from the code
-    static final String PASSCODE = "4632a3b5";
-
     @Test
     void opensSeedCardWithoutSeedAndPinCardWithOne() throws Exception {
         OTPFrame frame = startOtpFrame();

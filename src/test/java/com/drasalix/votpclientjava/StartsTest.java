@@ -3,8 +3,6 @@ package com.drasalix.votpclientjava;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.drasalix.vsl.votpcore.vOTPCore;
-
 import java.awt.event.KeyEvent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,12 +24,6 @@ import org.junit.jupiter.api.Test;
  * help and about.
  */
 class StartsTest extends GuiTestSupport {
-
-    static final String SEED = "1a2b3c4d5e6f7a8b";
-
-    static void storeId(String name, String seed) {
-        Settings.saveId("", name, new vOTPCore().EncryptSeed(seed), true);
-    }
 
     @Test
     void mainFrameShowsBundleTextsAndDebugWritesLog() throws Exception {
