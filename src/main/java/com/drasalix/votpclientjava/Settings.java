@@ -19,33 +19,43 @@ public class Settings {
         return Preferences.userNodeForPackage(Settings.class).node("OneTimePass");
     }
 
+    // creates the IDs' node; reads go through getIdNames and getIdValue, which don't
     private static Preferences getIdsPrefs() {
         return getPrefs().node(IDS_NODE_NAME);
     }
 
+    private static String[] getIdNames() {
+        return doesIdsKeyExist(false) ? keys(getIdsPrefs()) : new String[0];
+    }
+
+    private static String getIdValue(String name, String def) {
+        return doesIdsKeyExist(false) ? getIdsPrefs().get(name, def) : def;
+    }
+
     public static HashMap<String, String> getIds() {
         HashMap<String, String> ids = new HashMap<String, String>();
-        Preferences idsPrefs = getIdsPrefs();
-        for (String name : keys(idsPrefs)) {
-            ids.put(name, idsPrefs.get(name, ""));
+        for (String name : getIdNames()) {
+            ids.put(name, getIdValue(name, ""));
         }
         return ids;
     }
 
     public static boolean idsEmpty() {
-        return keys(getIdsPrefs()).length == 0;
+        return getIdNames().length == 0;
     }
 
     public static boolean doesIdExist(String name) {
-        return getIdsPrefs().get(name, null) != null;
+        return getIdValue(name, null) != null;
     }
 
     public static void deleteId(String name) {
-        getIdsPrefs().remove(name);
+        if (doesIdsKeyExist(false)) {
+            getIdsPrefs().remove(name);
+        }
     }
 
     /**
-     * Whether the IDs were stored before this call; with create, their node exists afterwards.
+     * Whether the IDs' node exists before this call; with create, it exists afterwards.
      */
     public static boolean doesIdsKeyExist(boolean create) {
         boolean exists;
@@ -80,7 +90,7 @@ public class Settings {
     }
 
     public static String getCurrentIdValue() {
-        return getIdsPrefs().get(getCurrentId(), "");
+        return getIdValue(getCurrentId(), "");
     }
 
     /**

@@ -93,9 +93,12 @@ class CoreLogicTest extends GuiTestSupport {
 
     @Test
     void settingsRenameDeleteAndCurrentId() {
+        // reading the IDs doesn't create them; asking with create does
+        assertTrue(Settings.idsEmpty());
+        assertFalse(Settings.doesIdExist("Work"));
+        assertFalse(Settings.doesIdsKeyExist(false));
         assertFalse(Settings.doesIdsKeyExist(true));
         assertTrue(Settings.doesIdsKeyExist(false));
-        assertTrue(Settings.idsEmpty());
 
         Settings.saveId("", "Work", "w", true);
         Settings.saveId("", "Home", "h", false);
