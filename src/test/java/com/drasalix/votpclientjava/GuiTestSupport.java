@@ -7,7 +7,6 @@ import com.drasalix.vsl.votpcore.vOTPCore;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.Window;
@@ -258,7 +257,7 @@ public abstract class GuiTestSupport {
         return (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
     }
 
-    static void closeFrame(Frame frame) throws Exception {
+    static void closeFrame(Window frame) throws Exception {
         onEdt(() -> {
             frame.dispose();
             return null;
