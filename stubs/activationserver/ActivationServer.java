@@ -58,7 +58,11 @@ public class ActivationServer {
     }
 
     public static String wsdlUrl(int port) {
-        return "http://127.0.0.1:" + port + "/GalleVia?wsdl";
+        return address(port) + "?wsdl";
+    }
+
+    private static String address(int port) {
+        return "http://127.0.0.1:" + port + "/GalleVia";
     }
 
     /**
@@ -98,15 +102,7 @@ public class ActivationServer {
      */
     public String code(String id, String challenge) throws IOException {
         String entry = loadKeys().getProperty(id);
-        if (entry == null) {
-            return "";
-        }
-        byte[] key = Base64.getDecoder().decode(entry.substring(0, entry.indexOf('|')));
-        RC4Engine rc4 = new RC4Engine();
-        rc4.init(true, derive(challenge.getBytes(StandardCharsets.UTF_16LE), 0));
-        byte[] encrypted = new byte[key.length];
-        rc4.processBytes(key, 0, key.length, encrypted, 0);
-        return toZBase32(encrypted);
+        return entry == null ? "" : codeFor(entry, challenge);
     }
 
     /**
@@ -118,17 +114,29 @@ public class ActivationServer {
             if (entry == null || !entry.substring(entry.indexOf('|') + 1).equals(user)) {
                 return "";
             }
-            return code(id, challenge);
+            return codeFor(entry, challenge);
         } catch (IOException ex) {
             return "";
         }
     }
 
     /**
+     * The code for a kept entry "seedKey|user": the seed key's bytes, RC4 keyed from the challenge.
+     */
+    private static String codeFor(String entry, String challenge) {
+        byte[] key = Base64.getDecoder().decode(entry.substring(0, entry.indexOf('|')));
+        RC4Engine rc4 = new RC4Engine();
+        rc4.init(true, derive(challenge.getBytes(StandardCharsets.UTF_16LE), 0));
+        byte[] encrypted = new byte[key.length];
+        rc4.processBytes(key, 0, key.length, encrypted, 0);
+        return toZBase32(encrypted);
+    }
+
+    /**
      * Publishes the SOAP 1.1 port at /GalleVia and the SOAP 1.2 port at /GalleVia12.
      */
     public void serve(int port) {
-        String address = "http://127.0.0.1:" + port + "/GalleVia";
+        String address = address(port);
         String wsdl = wsdl(address);
         publish(SOAPBinding.SOAP11HTTP_BINDING, "GalleViaSoap", address, wsdl);
         publish(SOAPBinding.SOAP12HTTP_BINDING, "SmartClientAuthSoap12", address + "12", wsdl);
