@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import activationserver.ActivationServer;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -15,7 +14,6 @@ import java.nio.file.Path;
 import java.util.Base64;
 import java.util.Set;
 
-import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
@@ -78,14 +76,7 @@ class ActivationTest extends GuiTestSupport {
      */
     ActivateDialog importKeyfile(Container screen, String id) throws Exception {
         click(screen, text("import_button"));
-        JFileChooser chooser = waitFor("file chooser", () -> {
-            for (Window window : Window.getWindows()) {
-                if (window.isShowing() && window instanceof JDialog && find((JDialog) window, JFileChooser.class) != null) {
-                    return find((JDialog) window, JFileChooser.class);
-                }
-            }
-            return null;
-        });
+        JFileChooser chooser = inShowingDialog("file chooser", JFileChooser.class);
         later(() -> {
             chooser.setSelectedFile(new File(m_dir.toFile(), id + ".votp"));
             chooser.approveSelection();
@@ -109,12 +100,6 @@ class ActivationTest extends GuiTestSupport {
         type(find(content(frame, ChallengePanel.class), JTextField.class), CHALLENGE);
         OtpPanel otp = content(frame, OtpPanel.class);
         return onEdt(() -> find(otp, JTextField.class).getText());
-    }
-
-    static MainFrame startWithoutIds() throws Exception {
-        MainFrame.main(new String[0]);
-        answer(text("pleaseCreateId_msgBoxLabel"));
-        return waitForWindow(MainFrame.class);
     }
 
     /**

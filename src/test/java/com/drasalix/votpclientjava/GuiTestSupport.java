@@ -155,17 +155,24 @@ public abstract class GuiTestSupport {
     }
 
     /**
-     * Waits for the message box with this text and presses one of its buttons.
+     * Waits for a showing dialog that holds a component of this type, and returns that component.
      */
-    static void answer(String message, String buttonText) throws Exception {
-        JOptionPane pane = waitFor("message \"" + message + "\"", () -> {
+    static <T extends Component> T inShowingDialog(String what, Class<T> type) throws Exception {
+        return waitFor(what, () -> {
             for (Window window : Window.getWindows()) {
-                if (window.isShowing() && window instanceof JDialog && find((JDialog) window, JOptionPane.class) != null) {
-                    return find((JDialog) window, JOptionPane.class);
+                if (window.isShowing() && window instanceof JDialog && find((JDialog) window, type) != null) {
+                    return find((JDialog) window, type);
                 }
             }
             return null;
         });
+    }
+
+    /**
+     * Waits for the message box with this text and presses one of its buttons.
+     */
+    static void answer(String message, String buttonText) throws Exception {
+        JOptionPane pane = inShowingDialog("message \"" + message + "\"", JOptionPane.class);
         assertEquals(message, pane.getMessage());
         click(pane, buttonText);
         waitFor("message closed", () -> !pane.isShowing());
@@ -199,6 +206,15 @@ public abstract class GuiTestSupport {
 
     static MainFrame startMainFrame(String... args) throws Exception {
         MainFrame.main(args);
+        return waitForWindow(MainFrame.class);
+    }
+
+    /**
+     * Starts MainFrame with no IDs stored and answers its first-start warning.
+     */
+    static MainFrame startWithoutIds() throws Exception {
+        MainFrame.main(new String[0]);
+        answer(text("pleaseCreateId_msgBoxLabel"));
         return waitForWindow(MainFrame.class);
     }
 

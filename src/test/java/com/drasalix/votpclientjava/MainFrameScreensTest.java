@@ -40,9 +40,7 @@ class MainFrameScreensTest extends GuiTestSupport {
 
     @Test
     void firstStartWarnsThenManagesIds() throws Exception {
-        MainFrame.main(new String[0]);
-        answer(text("pleaseCreateId_msgBoxLabel"));
-        IdManagementPanel panel = content(waitForWindow(MainFrame.class), IdManagementPanel.class);
+        IdManagementPanel panel = content(startWithoutIds(), IdManagementPanel.class);
         assertEquals(Set.of(), listed(panel));
     }
 
@@ -122,9 +120,7 @@ class MainFrameScreensTest extends GuiTestSupport {
 
     @Test
     void seedEntrySplitsShowsWarnsAndStores() throws Exception {
-        MainFrame.main(new String[0]);
-        answer(text("pleaseCreateId_msgBoxLabel"));
-        MainFrame frame = waitForWindow(MainFrame.class);
+        MainFrame frame = startWithoutIds();
         later(() -> frame.idSeedMode("", "Work"));
         IdSeedPanel panel = content(frame, IdSeedPanel.class);
         JPasswordField first = find(panel, JPasswordField.class);
