@@ -17,8 +17,9 @@ public class KeyfileBuilder {
 
     /**
      * Appends to the caller's buffers rather than replacing their contents. Each value is the
-     * trimmed text of the first element with that tag. A missing or empty element throws, and
-     * buffers filled before that point keep their values. All exceptions reach the caller.
+     * trimmed text of the first element with that tag in the first Data element. A missing or
+     * empty element throws, and buffers filled before that point keep their values. All
+     * exceptions reach the caller.
      */
     public static void GetData(String xmlPath, StringBuffer id, StringBuffer user, StringBuffer clients,
             StringBuffer seed, StringBuffer phone, StringBuffer url) throws Exception {
@@ -36,23 +37,26 @@ public class KeyfileBuilder {
             // Parse the keyfile
             Document doc = docB.parse(new File(xmlPath));
 
+            // The values are read from the signed Data element
+            Element data = (Element) doc.getElementsByTagName("Data").item(0);
+
             // Id
-            id.append(getElementContentAsString(doc, "Id"));
+            id.append(getElementContentAsString(data, "Id"));
 
             // User
-            user.append(getElementContentAsString(doc, "User"));
+            user.append(getElementContentAsString(data, "User"));
 
             // Allowed Clients
-            clients.append(getElementContentAsString(doc, "AllowedClients"));
+            clients.append(getElementContentAsString(data, "AllowedClients"));
 
             // Seed
-            seed.append(getElementContentAsString(doc, "Seed"));
+            seed.append(getElementContentAsString(data, "Seed"));
 
             // Phone
-            phone.append(getElementContentAsString(doc, "Phone"));
+            phone.append(getElementContentAsString(data, "Phone"));
 
             // URL
-            url.append(getElementContentAsString(doc, "Url"));
+            url.append(getElementContentAsString(data, "Url"));
 
         } catch (Exception ex) {
             // Throw exeption to calling object
@@ -84,13 +88,13 @@ public class KeyfileBuilder {
             Document doc = docB.parse(new File(xmlPath));
 
             // Get the signature
-            String signature = getElementContentAsString(doc, "Signature");
+            String signature = getElementContentAsString(doc.getDocumentElement(), "Signature");
 
             // If signature is ok
             if (signature.equals(KeyfileHelper.CreateHash(seedKey, getDataElement(doc)))) {
 
                 // Get the clients
-                String clients = getElementContentAsString(doc, "AllowedClients");
+                String clients = getElementContentAsString((Element) doc.getElementsByTagName("Data").item(0), "AllowedClients");
 
                 // Parse clients
                 String[] items = clients.split(";");
@@ -116,15 +120,15 @@ public class KeyfileBuilder {
     }
 
     /**
-     * Searches the whole document, uses the first match only, and takes its first child node's
+     * Searches below parent, uses the first match only, and takes its first child node's
      * value. Throws if the tag is absent or the element has no child.
      */
-    private static String getElementContentAsString(Document doc, String name) {
+    private static String getElementContentAsString(Element parent, String name) {
         // Create return val
         String ret = "";
 
         // Get the element
-        Element element = (Element) doc.getElementsByTagName(name).item(0);
+        Element element = (Element) parent.getElementsByTagName(name).item(0);
 
         // Get the content
         ret = element.getFirstChild().getNodeValue().trim();

@@ -6,12 +6,15 @@ import activationserver.ActivationServer;
 
 import java.awt.Container;
 import java.io.File;
+import java.io.Reader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
+import java.util.Properties;
 import java.util.Set;
 
 import javax.swing.JFileChooser;
@@ -69,6 +72,23 @@ class ActivationTest extends GuiTestSupport {
         String[] fields = new String(Base64.getDecoder().decode(m_payload), StandardCharsets.UTF_8).split("\\|");
         fields[index] = value;
         return Base64.getEncoder().encodeToString(String.join("|", fields).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Signs the keyfile of id anew for OtherClient and puts an unsigned list naming this client
+     * before its Data.
+     */
+    void signForOtherClient(String id) throws Exception {
+        Path file = m_dir.resolve(id + ".votp");
+        String xml = Files.readString(file).replace(">JavaDes<", ">OtherClient<");
+        String data = xml.substring(xml.indexOf("<Data>"), xml.indexOf("</Data>")).replaceAll("<[^>]*>", "");
+        Properties keys = new Properties();
+        try (Reader in = Files.newBufferedReader(m_dir.resolve("activation-keys.properties"))) {
+            keys.load(in);
+        }
+        String signature = KeyfileHelper.CreateHash(keys.getProperty(id).split("\\|")[0], data);
+        Files.writeString(file, xml.replaceAll("<Signature>.*</Signature>", "<Signature>" + signature + "</Signature>")
+                .replace("<Data>", "<AllowedClients>JavaDes</AllowedClients><Data>"));
     }
 
     /**
@@ -132,6 +152,14 @@ class ActivationTest extends GuiTestSupport {
         ActivateDialog dialog = importKeyfile(panel, ID);
         setText(dialog.m_phonePanel.jTextFieldActivationCode, m_server.code(ID, CHALLENGE));
         click(dialog, text("activate_button"));
+        answer(text("keyfileInvalid_label"));
+
+        // only the signed client list counts
+        m_server.issue("ID2", USER, SEED, PHONE, ActivationServer.wsdlUrl(freePort()));
+        signForOtherClient("ID2");
+        ActivateDialog other = importKeyfile(panel, "ID2");
+        setText(other.m_phonePanel.jTextFieldActivationCode, m_server.code("ID2", challengeShown(other.m_phonePanel)));
+        click(other, text("activate_button"));
         answer(text("keyfileInvalid_label"));
 
         ActivateDialog again = importKeyfile(panel, ID);
