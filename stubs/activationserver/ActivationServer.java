@@ -1,7 +1,7 @@
 /*
  * STAND-IN for the activation server (not the real one, which is not available). Commands:
  *   serve PORT                         WSDL of service GalleVia at http://127.0.0.1:PORT/GalleVia?wsdl,
- *                                      ports GalleViaSoap (SOAP 1.1) and SmartClientAuthSoap12 (SOAP 1.2)
+ *                                      ports GalleViaSoap (SOAP 1.1) and GalleViaSoap12 (SOAP 1.2)
  *   issue ID USER SEED PHONE [PORT]    writes ID.votp, prints the activation payload and an otp:// link
  *   code ID CHALLENGE                  prints the activation code the phone line would read out
  * Issued seed keys are kept in activation-keys.properties; all files go to the current folder.
@@ -139,7 +139,7 @@ public class ActivationServer {
         String address = address(port);
         String wsdl = wsdl(address);
         publish(SOAPBinding.SOAP11HTTP_BINDING, "GalleViaSoap", address, wsdl);
-        publish(SOAPBinding.SOAP12HTTP_BINDING, "SmartClientAuthSoap12", address + "12", wsdl);
+        publish(SOAPBinding.SOAP12HTTP_BINDING, "GalleViaSoap12", address + "12", wsdl);
     }
 
     public void stop() {
@@ -286,7 +286,7 @@ public class ActivationServer {
                 + soap12 + "</wsdl:binding>\n"
                 + "<wsdl:service name=\"GalleVia\">\n"
                 + "<wsdl:port name=\"GalleViaSoap\" binding=\"tns:GalleViaSoap\"><soap:address location=\"" + address + "\"/></wsdl:port>\n"
-                + "<wsdl:port name=\"SmartClientAuthSoap12\" binding=\"tns:GalleViaSoap12\"><soap12:address location=\"" + address
+                + "<wsdl:port name=\"GalleViaSoap12\" binding=\"tns:GalleViaSoap12\"><soap12:address location=\"" + address
                 + "12\"/></wsdl:port>\n</wsdl:service>\n</wsdl:definitions>\n";
     }
 }

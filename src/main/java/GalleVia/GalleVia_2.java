@@ -98,11 +98,11 @@ public class GalleVia_2
      * @return
      *     returns GalleViaSoap
      */
-    @WebEndpoint(name = "SmartClientAuthSoap12")
+    @WebEndpoint(name = "GalleViaSoap12")
     public GalleViaSoap getGalleViaSoap12() {
         // The same operations over the SOAP 1.2 binding. This port name must exist in the loaded
         // WSDL.
-        return super.getPort(new QName("http://www.drasalix.com/vSL", "SmartClientAuthSoap12"), GalleViaSoap.class);
+        return super.getPort(new QName("http://www.drasalix.com/vSL", "GalleViaSoap12"), GalleViaSoap.class);
     }
 
     /**
@@ -112,9 +112,9 @@ public class GalleVia_2
      * @return
      *     returns GalleViaSoap
      */
-    @WebEndpoint(name = "SmartClientAuthSoap12")
+    @WebEndpoint(name = "GalleViaSoap12")
     public GalleViaSoap getGalleViaSoap12(WebServiceFeature... features) {
-        return super.getPort(new QName("http://www.drasalix.com/vSL", "SmartClientAuthSoap12"), GalleViaSoap.class, features);
+        return super.getPort(new QName("http://www.drasalix.com/vSL", "GalleViaSoap12"), GalleViaSoap.class, features);
     }
 
     /**

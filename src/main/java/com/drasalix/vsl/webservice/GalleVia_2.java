@@ -95,9 +95,9 @@ public class GalleVia_2 extends Service {
      * @return
      *     returns GalleViaSoap
      */
-    @WebEndpoint(name = "SmartClientAuthSoap12")
+    @WebEndpoint(name = "GalleViaSoap12")
     public GalleViaSoap getGalleViaSoap12() {
-        return super.getPort(new QName("http://www.drasalix.com/vSL", "SmartClientAuthSoap12"), GalleViaSoap.class);
+        return super.getPort(new QName("http://www.drasalix.com/vSL", "GalleViaSoap12"), GalleViaSoap.class);
     }
 
     /**
@@ -107,9 +107,9 @@ public class GalleVia_2 extends Service {
      * @return
      *     returns GalleViaSoap
      */
-    @WebEndpoint(name = "SmartClientAuthSoap12")
+    @WebEndpoint(name = "GalleViaSoap12")
     public GalleViaSoap getGalleViaSoap12(WebServiceFeature... features) {
-        return super.getPort(new QName("http://www.drasalix.com/vSL", "SmartClientAuthSoap12"), GalleViaSoap.class, features);
+        return super.getPort(new QName("http://www.drasalix.com/vSL", "GalleViaSoap12"), GalleViaSoap.class, features);
     }
 
     // Fails with the stored exception if the default WSDL URL could not be parsed.
