@@ -478,7 +478,7 @@ public class IdSeedPanel extends javax.swing.JPanel {
         Utils.logLine("Challenge: " + challenge);
 
         // Set trust store properties
-        System.setProperty("javax.net.ssl.trustStore", "C:\\Program Files\\Java\\jre6\\lib\\security\\cacerts"); //cacerts file
+        System.setProperty("javax.net.ssl.trustStore", java.nio.file.Paths.get(System.getProperty("java.home"), "lib", "security", "cacerts").toString()); //cacerts file of the running Java
 
         // A failure at any step leaves activationCode empty. The stack trace goes to the log file
         // only when logging is active.
