@@ -115,7 +115,7 @@ public class ActivationCodePanel extends javax.swing.JPanel
 
                 if(code.startsWith("\""))
                 {
-                     code = code.substring(1,code.length()-1);
+                     code = code.substring(1);
                 }
 
                 if(code.endsWith("\""))

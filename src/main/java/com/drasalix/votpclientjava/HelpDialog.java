@@ -21,8 +21,9 @@ public class HelpDialog extends javax.swing.JDialog {
             if( ! (lang.equals("en") || lang.equals("de")) ) {
                 lang = "en";
             }
-            InputStream stream = getClass().getResourceAsStream("/resources/help_" + lang + ".html");
-            jEditorPaneHtml.read(stream, new HTMLDocument());
+            try (InputStream stream = getClass().getResourceAsStream("/resources/help_" + lang + ".html")) {
+                jEditorPaneHtml.read(stream, new HTMLDocument());
+            }
         } catch (IOException ex) {
         }
     }
