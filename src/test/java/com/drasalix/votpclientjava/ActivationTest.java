@@ -6,7 +6,6 @@ import activationserver.ActivationServer;
 
 import java.awt.Container;
 import java.io.File;
-import java.io.Reader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URLEncoder;
@@ -14,7 +13,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
-import java.util.Properties;
 import java.util.Set;
 
 import javax.swing.JFileChooser;
@@ -82,11 +80,8 @@ class ActivationTest extends GuiTestSupport {
         Path file = m_dir.resolve(id + ".votp");
         String xml = Files.readString(file).replace(">JavaDes<", ">OtherClient<");
         String data = xml.substring(xml.indexOf("<Data>"), xml.indexOf("</Data>")).replaceAll("<[^>]*>", "");
-        Properties keys = new Properties();
-        try (Reader in = Files.newBufferedReader(m_dir.resolve("activation-keys.properties"))) {
-            keys.load(in);
-        }
-        String signature = KeyfileHelper.CreateHash(keys.getProperty(id).split("\\|")[0], data);
+        String seedKey = KeyfileHelper.GetActivationCode(m_server.code(id, CHALLENGE), CHALLENGE);
+        String signature = KeyfileHelper.CreateHash(seedKey, data);
         Files.writeString(file, xml.replaceAll("<Signature>.*</Signature>", "<Signature>" + signature + "</Signature>")
                 .replace("<Data>", "<AllowedClients>JavaDes</AllowedClients><Data>"));
     }
