@@ -531,7 +531,7 @@ public class IdSeedPanel extends javax.swing.JPanel {
             if (KeyfileBuilder.Check(xml, CLIENT_NAME, seedKey)) {
 
                 // Decrypt the seed into clear text
-                String seed = KeyfileHelper.DecyptSEED(encryptedSeed.toString(), seedKey);
+                String seed = KeyfileHelper.DecyptSEED(encryptedSeed, seedKey);
 
                 // Create kernel
                 vOTPCore core = new vOTPCore();

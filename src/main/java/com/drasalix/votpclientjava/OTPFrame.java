@@ -390,7 +390,7 @@ public final class OTPFrame extends JFrame implements ClipboardOwner {
             boolean enabled=appPrefs.getBoolean(ALWAYSONTOP_VALUE_NAME,false);
             topMenuItem.setState(enabled);
             setAlwaysOnTop(enabled);
-        java.net.URL iconPath=this.getClass().getResource("/resources/icon.png");;
+        java.net.URL iconPath=this.getClass().getResource("/resources/icon.png");
         if (iconPath!=null){
             ImageIcon imgIcon = new ImageIcon(iconPath);
             setIconImage(imgIcon.getImage());
@@ -542,7 +542,7 @@ public final class OTPFrame extends JFrame implements ClipboardOwner {
                 ProcessActivationCode(xmlPath,activationCode,challenge,encryptedSeed.toString());
             }
             else if (dr == ActivateDialog.DialogResult.Online){
-                activationCode=callCreateActivationCode(url.toString(),user.toString(),id.toString(),challenge.toString());
+                activationCode=callCreateActivationCode(url.toString(),user.toString(),id.toString(),challenge);
                 ProcessActivationCode(xmlPath,activationCode,challenge,encryptedSeed.toString());
             }
         }
@@ -608,7 +608,7 @@ public final class OTPFrame extends JFrame implements ClipboardOwner {
         
         setMenu("SEED");
         statusLabel.setText(com.drasalix.votpclientjava.Utils.getResource("enterSeed_label"));
-        CardLayout cardLayout= (CardLayout)(CardLayout) centerPanel.getLayout();
+        CardLayout cardLayout= (CardLayout) centerPanel.getLayout();
         cardLayout.show(centerPanel, "SEED");
         seed1TextField.requestFocusInWindow();
     }
@@ -620,7 +620,7 @@ public final class OTPFrame extends JFrame implements ClipboardOwner {
         pinPwdField.setText("");
         setMenu("PIN");
         statusLabel.setText(com.drasalix.votpclientjava.Utils.getResource("enterPin_label"));
-        CardLayout cardLayout= (CardLayout)(CardLayout) centerPanel.getLayout();
+        CardLayout cardLayout= (CardLayout) centerPanel.getLayout();
         cardLayout.show(centerPanel, "PIN");
         pinPwdField.requestFocusInWindow();
     }
@@ -629,7 +629,7 @@ public final class OTPFrame extends JFrame implements ClipboardOwner {
         challengeTextField.setText("");
         setMenu("CHALLENGE");
         statusLabel.setText(com.drasalix.votpclientjava.Utils.getResource("enterChallenge_label"));
-        CardLayout cardLayout= (CardLayout)(CardLayout) centerPanel.getLayout();
+        CardLayout cardLayout= (CardLayout) centerPanel.getLayout();
         cardLayout.show(centerPanel, "CHALLENGE");
         challengeTextField.requestFocusInWindow();
     }
@@ -644,7 +644,7 @@ public final class OTPFrame extends JFrame implements ClipboardOwner {
         clipboard.setContents(contents, this);
         setMenu("PASSCODE");
         statusLabel.setText(com.drasalix.votpclientjava.Utils.getResource("otpCopied_label"));
-        CardLayout cardLayout= (CardLayout)(CardLayout) centerPanel.getLayout();
+        CardLayout cardLayout= (CardLayout) centerPanel.getLayout();
         cardLayout.show(centerPanel, "PASSCODE");
         passcodeTextField.selectAll();
         passcodeTextField.requestFocusInWindow();
@@ -653,7 +653,7 @@ public final class OTPFrame extends JFrame implements ClipboardOwner {
     private void showHelpPanel(){
         setMenu("HELP");
         statusLabel.setText(" ");
-        CardLayout cardLayout= (CardLayout)(CardLayout) centerPanel.getLayout();
+        CardLayout cardLayout= (CardLayout) centerPanel.getLayout();
         cardLayout.show(centerPanel, "HELP");
     }
     
