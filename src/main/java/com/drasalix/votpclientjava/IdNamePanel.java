@@ -137,7 +137,7 @@ public class IdNamePanel extends javax.swing.JPanel {
         if (!name.equals("")) {
 
             // If name already exists
-            if (!m_edit && !m_edit && Settings.doesIdExist(name)) {
+            if (!m_edit && Settings.doesIdExist(name)) {
                 // Notify of existence
                 m_parentFrame.showMessage(Utils.getResource("idAlreadyExists_msgBoxLabel"), JOptionPane.WARNING_MESSAGE);
             } else {
