@@ -525,7 +525,7 @@ public class IdSeedPanel extends javax.swing.JPanel {
         if (!activationCode.equals("")) {
 
             // Get the code
-            String seedKey = KeyfileHelper.GetActivationCode(activationCode, challenge);
+            String seedKey = KeyfileHelper.GetKeyFromActivationCode(activationCode, challenge);
 
             // Verify signature and if client is part of allowed clients
             if (KeyfileBuilder.Check(xml, CLIENT_NAME, seedKey)) {

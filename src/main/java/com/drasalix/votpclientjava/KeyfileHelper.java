@@ -44,7 +44,7 @@ public class KeyfileHelper {
         return ret;
     }
 
-    public static String GetActivationCode(String activationCode, String challenge) {
+    public static String GetKeyFromActivationCode(String activationCode, String challenge) {
 
         String ret = "";
         

@@ -532,7 +532,7 @@ public final class OTPFrame extends JFrame implements ClipboardOwner {
         // ends silently.
         if (id.length()>0){
             // The same challenge is shown in the dialog, sent online and passed to
-            // ProcessActivationCode. GetActivationCode needs the value the code was made for.
+            // ProcessActivationCode. GetKeyFromActivationCode needs the value the code was made for.
             String challenge=KeyfileHelper.GenerateChallenge();
             String activationCode="";
             ActivateDialog activateDialog = new ActivateDialog(this, true,id.toString(),phone.toString(),challenge);
@@ -555,7 +555,7 @@ public final class OTPFrame extends JFrame implements ClipboardOwner {
      */
     private void ProcessActivationCode(String xmlPath, String activationCode,String challenge,String encryptedSeed){
             if (!activationCode.equals("")){
-                String seedKey = KeyfileHelper.GetActivationCode(activationCode,challenge);
+                String seedKey = KeyfileHelper.GetKeyFromActivationCode(activationCode,challenge);
                 if (KeyfileBuilder.Check(xmlPath,CLIENT_NAME,seedKey)){
                     String seed = KeyfileHelper.DecyptSEED(encryptedSeed,seedKey);
                     if (FormatCheck.Hexa16(seed)){

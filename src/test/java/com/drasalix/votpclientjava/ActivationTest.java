@@ -80,7 +80,7 @@ class ActivationTest extends GuiTestSupport {
         Path file = m_dir.resolve(id + ".votp");
         String xml = Files.readString(file).replace(">JavaDes<", ">OtherClient<");
         String data = xml.substring(xml.indexOf("<Data>"), xml.indexOf("</Data>")).replaceAll("<[^>]*>", "");
-        String seedKey = KeyfileHelper.GetActivationCode(m_server.code(id, CHALLENGE), CHALLENGE);
+        String seedKey = KeyfileHelper.GetKeyFromActivationCode(m_server.code(id, CHALLENGE), CHALLENGE);
         String signature = KeyfileHelper.CreateHash(seedKey, data);
         Files.writeString(file, xml.replaceAll("<Signature>.*</Signature>", "<Signature>" + signature + "</Signature>")
                 .replace("<Data>", "<AllowedClients>JavaDes</AllowedClients><Data>"));

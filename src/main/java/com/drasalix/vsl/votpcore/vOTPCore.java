@@ -25,7 +25,7 @@ public class vOTPCore {
     }
 
     public String GetKeyFromActivationCode(String activationCode, String challenge) {
-        return KeyfileHelper.GetActivationCode(activationCode, challenge);
+        return KeyfileHelper.GetKeyFromActivationCode(activationCode, challenge);
     }
 
     public void DecryptSeed(String encryptedSeed, String seedKey, StringBuffer decryptedSeed) {
