@@ -80,10 +80,10 @@ public class ActivationCodePanel extends javax.swing.JPanel
      */
     private String getData(String code)
     {
-        String xml = "";
+        String data = "";
         try
         {
-            xml = vOTPCore.getString(vOTPCore.FromBase64String(code));
+            data = vOTPCore.getString(vOTPCore.FromBase64String(code));
         }
         catch(Exception ex)
         {
@@ -123,12 +123,12 @@ public class ActivationCodePanel extends javax.swing.JPanel
                      code = code.substring(0,code.length()-1);
                 }
 
-                xml = new String(vOTPCore.FromBase64String(code));
+                data = new String(vOTPCore.FromBase64String(code));
             }
             catch(Exception ex2){}
         }
 
-        return xml;
+        return data;
     }
 
     /** This method is called from within the constructor to

@@ -91,7 +91,7 @@ public class KeyfileBuilder {
             String signature = getElementContentAsString(doc.getDocumentElement(), "Signature");
 
             // If signature is ok
-            if (signature.equals(KeyfileHelper.CreateHash(seedKey, getDataElement(doc)))) {
+            if (signature.equals(KeyfileHelper.CreateHash(seedKey, getDataText(doc)))) {
 
                 // Get the clients
                 String clients = getElementContentAsString((Element) doc.getElementsByTagName("Data").item(0), "AllowedClients");
@@ -142,7 +142,7 @@ public class KeyfileBuilder {
      * change the hashed value. For example, "<Data>\n\t<Id>7</Id>\n</Data>" yields "7". Spaces
      * between values are kept.
      */
-    private static String getDataElement(Document doc) throws Exception {
+    private static String getDataText(Document doc) throws Exception {
         // Create return val
         String ret = "";
 
